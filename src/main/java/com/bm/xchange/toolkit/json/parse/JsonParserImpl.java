@@ -110,18 +110,16 @@ public class JsonParserImpl implements JsonParser {
               // ensure order but otherwise ignore.
               break;
             case END_OBJECT:
-              // The handler receives endObject before pop checks the match, so on a mismatched
-              // close the callback has already run when the exception is thrown.
-              pushTo.endObject();
               pop(NestedStructure.OBJECT, nestStack);
+              pushTo.endObject();
               break;
             case BEGIN_ARRAY:
               nestStack.push(NestedStructure.ARRAY);
               pushTo.beginArray();
               break;
             case END_ARRAY:
-              pushTo.endArray();
               pop(NestedStructure.ARRAY, nestStack);
+              pushTo.endArray();
               break;
             default:
               throw new JsonSyntaxException("Unknown JSON token: "+ tzr.sval);
@@ -201,9 +199,9 @@ public class JsonParserImpl implements JsonParser {
   private JsonComponent verifySequence(JsonComponent prev, JsonComponent next, Supplier<String> nextStr, Stack<NestedStructure> currentStack) {
     Set<JsonComponent> allowedNext = ALLOWED_SEQUENCES.get(prev);
     if (allowedNext != null && allowedNext.contains(next)) {
-      // After a comma inside an object a name must come next; a bare value after a comma is
-      // accepted only inside an array.
-      if (prev == Structural.VALUE_SEPARATOR && next == LogicalComponent.VALUE && !currentStack.isEmpty() && currentStack.peek() != NestedStructure.ARRAY) {
+      // After a comma inside an object a name must come next; a value, '{' or '[' after a comma is
+      // accepted only inside an array, and a comma after the final '}' is followed by nothing.
+      if (prev == Structural.VALUE_SEPARATOR && (currentStack.isEmpty() || currentStack.peek() != NestedStructure.ARRAY)) {
         throw new JsonSyntaxException(String.format(
             "Unexpected JSON token sequence: %s (%s) after %s", next, nextStr.get(), prev));
       }
@@ -245,11 +243,11 @@ public class JsonParserImpl implements JsonParser {
       Structural.BEGIN_OBJECT, Set.of(LogicalComponent.NAME, Structural.END_OBJECT),
       Structural.BEGIN_ARRAY, Set.of(Structural.BEGIN_OBJECT, Structural.BEGIN_ARRAY, LogicalComponent.VALUE, Structural.END_ARRAY),
       LogicalComponent.NAME, Set.of(Structural.NAME_SEPARATOR),
-      Structural.NAME_SEPARATOR, Set.of(LogicalComponent.VALUE, Structural.BEGIN_ARRAY),
+      Structural.NAME_SEPARATOR, Set.of(LogicalComponent.VALUE, Structural.BEGIN_OBJECT, Structural.BEGIN_ARRAY),
       LogicalComponent.VALUE, Set.of(Structural.VALUE_SEPARATOR, Structural.END_OBJECT, Structural.END_ARRAY),
-      Structural.VALUE_SEPARATOR, Set.of(LogicalComponent.NAME, LogicalComponent.VALUE, Structural.BEGIN_ARRAY),
-      Structural.END_OBJECT, Set.of(Boundary.END, Structural.END_OBJECT, Structural.END_ARRAY),
-      Structural.END_ARRAY, Set.of(Structural.VALUE_SEPARATOR, Structural.END_OBJECT)
+      Structural.VALUE_SEPARATOR, Set.of(LogicalComponent.NAME, LogicalComponent.VALUE, Structural.BEGIN_OBJECT, Structural.BEGIN_ARRAY),
+      Structural.END_OBJECT, Set.of(Boundary.END, Structural.VALUE_SEPARATOR, Structural.END_OBJECT, Structural.END_ARRAY),
+      Structural.END_ARRAY, Set.of(Structural.VALUE_SEPARATOR, Structural.END_OBJECT, Structural.END_ARRAY)
       // END cannot follow
   );
 

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.dataformat.yaml.YAMLFactory;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -32,8 +33,8 @@ public class YMLJsonParserImpl implements YMLJsonParser {
 
 		case MIME_TYPE_JSON:
 
-			// Decodes the bytes with the platform default charset.
-			jsonString = new String(Files.readAllBytes(inputFilePath));
+			// JSON files are UTF-8, whatever the platform default charset.
+			jsonString = new String(Files.readAllBytes(inputFilePath), StandardCharsets.UTF_8);
 			break;
 
 		case MIME_TYPE_YAML, MIME_TYPE_YML:
