@@ -200,7 +200,7 @@ public class JsonParserImpl implements JsonParser {
     Set<JsonComponent> allowedNext = ALLOWED_SEQUENCES.get(prev);
     if (allowedNext != null && allowedNext.contains(next)) {
       // After a comma inside an object a name must come next; a value, '{' or '[' after a comma is
-      // accepted only inside an array, and a comma after the final '}' is followed by nothing.
+      // accepted only inside an array, so nothing may follow a comma after the final '}'.
       if (prev == Structural.VALUE_SEPARATOR && (currentStack.isEmpty() || currentStack.peek() != NestedStructure.ARRAY)) {
         throw new JsonSyntaxException(String.format(
             "Unexpected JSON token sequence: %s (%s) after %s", next, nextStr.get(), prev));
