@@ -13,6 +13,7 @@ import com.bm.xchange.toolkit.json.syntax.Whitespace;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StreamTokenizer;
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -52,11 +53,12 @@ public class JsonParserImpl implements JsonParser {
       literal.getJsonVal().codePoints().forEach(c -> tzr.wordChars(c, c));
     }
     // Digits, '.' and '-' become numeric, so numbers arrive as TT_NUMBER with their value as a
-    // double in nval.
+    // double in nval; an exponent such as e5, E-3 or e+2 arrives as the next word.
     tzr.parseNumbers();
     // Unquoted letters form words, which are then checked against the known literals.
     tzr.wordChars('a', 'z');
     tzr.wordChars('A', 'Z');
+    tzr.wordChars('+', '+');
     return tzr;
   }
 
@@ -71,6 +73,11 @@ public class JsonParserImpl implements JsonParser {
         // only used in the error message.
         prevToken = verifySequence(prevToken, LogicalComponent.VALUE, String.valueOf(tzr.nval), nestStack);
         double value = tzr.nval;
+        if (tzr.nextToken() == StreamTokenizer.TT_WORD && tzr.sval.matches("[eE][+-]?[0-9]+")) {
+          value = BigDecimal.valueOf(value).scaleByPowerOfTen(Integer.parseInt(tzr.sval.substring(1))).doubleValue();
+        } else {
+          tzr.pushBack();
+        }
         pushTo.value(value);
       } else if (ttype == StreamTokenizer.TT_WORD) {
         // Every word is checked as a VALUE first; a word that is not a known literal fails after

@@ -41,9 +41,11 @@ class JsonParserImplTest {
             "name f", "boolean false", "name z", "null", "name a", "[", "number 1.0", "string y", "]",
             "name o", "{", "name b", "number 1.0", "}",
             "name ao", "[", "{", "name b", "number 1.0", "}", "{", "name c", "number 2.0", "}", "]",
-            "name aa", "[", "[", "number 1.0", "]", "[", "number 2.0", "]", "]", "}"),
+            "name aa", "[", "[", "number 1.0", "]", "[", "number 2.0", "]", "]",
+            "name e", "[", "number 100000.0", "number 0.0015", "number -200.0", "]", "}"),
         parse("{\"s\": \"x\", \"n\": -2.5, \"t\": true, \"f\": false, \"z\": null, \"a\": [1, \"y\"],"
-            + " \"o\": {\"b\": 1}, \"ao\": [{\"b\": 1}, {\"c\": 2}], \"aa\": [[1], [2]]}"));
+            + " \"o\": {\"b\": 1}, \"ao\": [{\"b\": 1}, {\"c\": 2}], \"aa\": [[1], [2]],"
+            + " \"e\": [1e5, 1.5E-3, -2e+2]}"));
   }
 
   @Test
