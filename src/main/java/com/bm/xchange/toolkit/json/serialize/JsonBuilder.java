@@ -33,7 +33,7 @@ public class JsonBuilder {
 			addString((String) value);
 		} else if (value instanceof Duration) {
 			addPropertyName(key);
-			addDuation((Duration) value);
+			addDuration((Duration) value);
 		} else if (value instanceof List) { // Is a list
 			addPropertyName(key);
 			// Each element is written as a quoted string.
@@ -81,7 +81,7 @@ public class JsonBuilder {
 		sb.append(Structural.END_ARRAY.getJsonVal());
 	}
 
-	private void addDuation(Duration value) {
+	private void addDuration(Duration value) {
 		// Only whole seconds are written; fractions are dropped, so 1500 ms prints as 1.
 		sb.append(value.getSeconds());
 	}
