@@ -12,9 +12,9 @@ import java.util.Map;
 
 public class YMLJsonParserImpl implements YMLJsonParser {
 
-	private final static String MIME_TYPE_JSON = "json";
-	private final static String MIME_TYPE_YML = "yml";
-	private final static String MIME_TYPE_YAML = "yaml";
+	private final static String FILE_TYPE_JSON = "json";
+	private final static String FILE_TYPE_YML = "yml";
+	private final static String FILE_TYPE_YAML = "yaml";
 
 	private final ObjectMapper objectMapper = new ObjectMapper();
 
@@ -31,13 +31,13 @@ public class YMLJsonParserImpl implements YMLJsonParser {
 		// Lowercased so that File.JSON or data.YML also match.
 		switch (fileType.toLowerCase()) {
 
-		case MIME_TYPE_JSON:
+		case FILE_TYPE_JSON:
 
 			// JSON files are UTF-8, whatever the platform default charset.
 			jsonString = new String(Files.readAllBytes(inputFilePath), StandardCharsets.UTF_8);
 			break;
 
-		case MIME_TYPE_YAML, MIME_TYPE_YML:
+		case FILE_TYPE_YAML, FILE_TYPE_YML:
 
 			// input file is in YML or YAML format
 			ObjectMapper yamlReader = new ObjectMapper(new YAMLFactory());
@@ -66,9 +66,9 @@ public class YMLJsonParserImpl implements YMLJsonParser {
 		return objectMapper.writeValueAsString(fileData);
 	}
 
-	private String getFileExtension(Path createFilePath) {
+	private String getFileExtension(Path filePath) {
 
-		String fileName = createFilePath.toAbsolutePath().toString();
+		String fileName = filePath.toAbsolutePath().toString();
 
 		String extension = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "";
 		return extension;
