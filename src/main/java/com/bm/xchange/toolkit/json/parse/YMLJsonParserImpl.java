@@ -7,7 +7,6 @@ import com.fasterxml.jackson.dataformat.yaml.YAMLFactory;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.Map;
 
 public class YMLJsonParserImpl implements YMLJsonParser {
@@ -26,7 +25,6 @@ public class YMLJsonParserImpl implements YMLJsonParser {
 		// yields b/file and a path without a dot yields an empty string; both throw.
 		String fileType = getFileExtension(inputFilePath);
 		String jsonString = "";
-		Map<String, Object> fileData = new HashMap<>();
 
 		// Lowercased so that File.JSON or data.YML also match.
 		switch (fileType.toLowerCase()) {
@@ -55,14 +53,12 @@ public class YMLJsonParserImpl implements YMLJsonParser {
 		}
 
 		// Throws if the top level is not an object, for example a list or a scalar.
-		fileData = (Map<String, Object>) objectMapper.readValue(jsonString, Map.class);
-		return fileData;
+		return objectMapper.readValue(jsonString, Map.class);
 	}
 
 	@Override
 	public String convertMapToJsonString(Map<String, Object> fileData) throws JsonProcessingException {
 
-		ObjectMapper objectMapper = new ObjectMapper();
 		return objectMapper.writeValueAsString(fileData);
 	}
 
@@ -70,8 +66,7 @@ public class YMLJsonParserImpl implements YMLJsonParser {
 
 		String fileName = filePath.toAbsolutePath().toString();
 
-		String extension = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "";
-		return extension;
+		return fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "";
 	}
 
 }
